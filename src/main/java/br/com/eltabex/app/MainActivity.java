@@ -1,0 +1,8 @@
+package br.com.eltabex.app;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body; all behaviour, including the web view bridge, comes from BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
